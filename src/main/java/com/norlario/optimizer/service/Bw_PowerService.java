@@ -191,6 +191,7 @@ public class Bw_PowerService extends BatteryTimeService {
         filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         filter.addAction(Intent.ACTION_BOOT_COMPLETED);
         filter.addAction("OPTIMIZE");
+        filter.addAction(Bw_MainActivity.ACTION_STOP);
         // One shared receiver serves all these actions, including the custom "OPTIMIZE" broadcast;
         // onDestroy unregisters it.
         registerReceiver(Bw_MainActivity.receiver, filter);

@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart (not served by the registries here): it keeps the data it is given
+// and draws the first data set as one line, scaled to the left axis range.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}

@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart (not served by the registries here): it keeps the data it is given
+// and draws the first data set as one line, scaled to the left axis range.
+package com.github.mikephil.charting.formatter;
+
+public class IndexAxisValueFormatter {
+    private String[] values = new String[0];
+
+    public void setValues(String[] values) {
+        this.values = values;
+    }
+}

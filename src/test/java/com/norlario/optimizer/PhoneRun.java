@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,14 +39,7 @@ public class PhoneRun {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, Integer.getInteger("level", 76))
-                .putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, 0)
-                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
-                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 312)
-                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4012));
+        Phone.onBattery(Integer.getInteger("level", 76));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = show(launch, 1);
         if (screen.isFinishing()) {

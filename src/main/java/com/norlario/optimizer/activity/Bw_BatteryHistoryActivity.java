@@ -198,9 +198,10 @@ public class Bw_BatteryHistoryActivity extends AppCompatActivity
             }
         } else
         {
-            // Converts the service's hours and minutes to milliseconds and multiplies by 100; for
-            // example 1 h 30 min gives 90 × 100 × 60000 = 540,000,000.
-            long totalDischarge = (Bw_PowerService.dHour * 60 + Bw_PowerService.dMin) * 100 * 60 * 1000;
+            // Converts the service's hours and minutes to milliseconds and scales them to 100% by
+            // the current level, as above; for example 1 h 30 min at 50% gives 3 h.
+            long totalDischarge = (Bw_PowerService.dHour * 60 + Bw_PowerService.dMin) * 60 * 1000L
+                    / Bw_MainActivity.getBatteryPercentage(this) * 100;
             binding.txtFullDischarge.setText(Bw_MainActivity.getTimeForTrackFormat(totalDischarge));
         }
         showBatteryGraph();

@@ -1,12 +1,14 @@
 package com.norlario.optimizer.utils;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.Window;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Asks for a rating in a dialog built from the given layout: Later closes it, Rate opens this
@@ -17,9 +19,10 @@ public final class Bw_AppRater {
     }
 
     public static void showRateDialogExclusive(final Activity activity, int layout, int laterId, int rateId) {
-        final Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(layout);
+        final AlertDialog dialog = new MaterialAlertDialogBuilder(activity)
+                .setTitle("Enjoying the app? Please rate it.")
+                .setView(layout)
+                .show();
         dialog.findViewById(laterId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -40,6 +43,5 @@ public final class Bw_AppRater {
                 dialog.dismiss();
             }
         });
-        dialog.show();
     }
 }

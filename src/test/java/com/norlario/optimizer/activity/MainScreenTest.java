@@ -264,9 +264,9 @@ public class MainScreenTest {
 
         LottieTask.EXECUTOR = Runnable::run;
         Bw_BoostActivity screen = Robolectric.buildActivity(Bw_BoostActivity.class, boost).setup().get();
-        Phone.wait(Duration.ofMillis(3100));
+        // Robolectric runs the animation's frames, and the clock with them, to its end.
+        Phone.wait(Duration.ofSeconds(4));
         assertEquals("Finishing..", text(screen, R.id.txtOptimize));
-        Phone.wait(Duration.ofSeconds(1));
         assertTrue(screen.isFinishing());
     }
 

@@ -158,6 +158,13 @@ public class BackgroundJobsTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_LOW));
         Phone.idle();
         assertTrue(overlayShown());
+
+        // The limits saved on the settings screen move the crossings.
+        Bw_PowerService.removeScreenFilter();
+        Bw_SharedPrefsUtils.setIntegerPreference(app, "low", 30);
+        Phone.onBattery(50);
+        Phone.onBattery(30);
+        assertTrue(overlayShown());
     }
 
     @Test

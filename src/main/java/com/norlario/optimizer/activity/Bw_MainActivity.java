@@ -380,7 +380,8 @@ public class Bw_MainActivity extends AppCompatActivity {
         long discharge = ((Bw_PowerService.dDays * 24L + Bw_PowerService.dHour) * 60 + Bw_PowerService.dMin) * 60 * 1000;
         String chargeTime = charge == 0 ? CALCULATING : getTimeForTrackFormat(charge);
         String dischargeTime = discharge == 0 ? CALCULATING : getTimeForTrackFormat(discharge);
-        if (discharge > 0) {
+        // Saved for the history screen, and written only when it changes: this runs every second.
+        if (discharge > 0 && discharge != Bw_SharedPrefsUtils.getLongPreference(this, "discharge", 0)) {
             Bw_SharedPrefsUtils.setLongPreference(this, "discharge", discharge);
         }
         binding.txtPlugTime.setText("Full charge in: " + chargeTime);

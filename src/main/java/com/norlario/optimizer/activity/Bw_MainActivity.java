@@ -360,7 +360,7 @@ public class Bw_MainActivity extends AppCompatActivity {
 
     private void showBatteryInfo() {
         Intent battery = batteryStatus(this);
-        int level = getBatteryPercentage(this);
+        int level = levelOf(battery);
         int status = battery.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
         int plugged = battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
         binding.txtBatteryLevel.setText(level + "%");

@@ -51,8 +51,7 @@ public class ScreensTest {
     @Before
     public void setUp() {
         Phone.onBattery(50);
-        Bw_PowerService.dHour = 0;
-        Bw_PowerService.dMin = 0;
+        Bw_PowerService.dDays = Bw_PowerService.dHour = Bw_PowerService.dMin = 0;
     }
 
     @Test
@@ -121,10 +120,11 @@ public class ScreensTest {
         // A saved discharge estimate of 2 h at 50% is 4 h from full.
         Bw_SharedPrefsUtils.setLongPreference(context, "discharge", 2 * 3600 * 1000L);
         assertEquals("4h 0m", text(Robolectric.setupActivity(Bw_BatteryHistoryActivity.class), R.id.txtFullDischarge));
-        // The service's estimate of 1 h 30 m at 50% is 3 h from full.
+        // The service's estimate of 1 d 1 h 30 m at 50% is 51 h from full.
+        Bw_PowerService.dDays = 1;
         Bw_PowerService.dHour = 1;
         Bw_PowerService.dMin = 30;
-        assertEquals("3h 0m", text(Robolectric.setupActivity(Bw_BatteryHistoryActivity.class), R.id.txtFullDischarge));
+        assertEquals("51h 0m", text(Robolectric.setupActivity(Bw_BatteryHistoryActivity.class), R.id.txtFullDischarge));
     }
 
     @Test

@@ -198,10 +198,9 @@ public class Bw_BatteryHistoryActivity extends AppCompatActivity
             }
         } else
         {
-            // Converts the service's days (24 hours each), hours and minutes to milliseconds and
-            // scales them to 100% by the current level, as above; 1 d 1 h 30 min at 50% gives 51 h.
-            long totalDischarge = ((Bw_PowerService.dDays * 24L + Bw_PowerService.dHour) * 60 + Bw_PowerService.dMin) * 60 * 1000
-                    / Bw_MainActivity.getBatteryPercentage(this) * 100;
+            // Scales the service's estimate, whole days included, to 100% by the current level, as
+            // above; 1 d 1 h 30 min at 50% gives 51 h.
+            long totalDischarge = Bw_MainActivity.getDischargeMillis() / Bw_MainActivity.getBatteryPercentage(this) * 100;
             binding.txtFullDischarge.setText(Bw_MainActivity.getTimeForTrackFormat(totalDischarge));
         }
         showBatteryGraph();

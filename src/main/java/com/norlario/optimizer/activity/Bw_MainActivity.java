@@ -377,7 +377,7 @@ public class Bw_MainActivity extends AppCompatActivity {
         binding.txtHealth.setText("Health: " + healthName(battery.getIntExtra(BatteryManager.EXTRA_HEALTH, 0)));
 
         long charge = (Bw_PowerService.cHour * 60L + Bw_PowerService.cMin) * 60 * 1000;
-        long discharge = ((Bw_PowerService.dDays * 24L + Bw_PowerService.dHour) * 60 + Bw_PowerService.dMin) * 60 * 1000;
+        long discharge = getDischargeMillis();
         String chargeTime = charge == 0 ? CALCULATING : getTimeForTrackFormat(charge);
         String dischargeTime = discharge == 0 ? CALCULATING : getTimeForTrackFormat(discharge);
         // Saved for the history screen, and written only when it changes: this runs every second.
@@ -519,6 +519,11 @@ public class Bw_MainActivity extends AppCompatActivity {
 
     static int levelOf(Intent battery) {
         return battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+    }
+
+    /** The service's discharge estimate in milliseconds, a day counting as 24 hours; 0 while it calculates. */
+    public static long getDischargeMillis() {
+        return ((Bw_PowerService.dDays * 24L + Bw_PowerService.dHour) * 60 + Bw_PowerService.dMin) * 60 * 1000;
     }
 
     /** A duration in hours and minutes, for example 5400000 ms as "1h 30m". */

@@ -240,21 +240,25 @@ public class Bw_BatteryHistoryActivity extends AppCompatActivity
                 tempEntries.add(new Entry(i++, Integer.parseInt(res.getString(1))));
                 tempLabels.add(res.getString(2));
             }
-            // Only the entries are reversed, not tempLabels, so entry k and label k come from
-            // different rows; tempEntries also keeps the rows from earlier calls because it is
-            // never cleared.
+            // Both lists are reversed, so entry k and label k come from the same row, newest
+            // first; tempEntries also keeps the rows from earlier calls because it is never
+            // cleared.
             Collections.reverse(tempEntries);
+            Collections.reverse(tempLabels);
 
-            // Only the first 24 entries of the reversed list are shown
-            for (int k = 0; k < 24; k++)
+            // Only the first 24 entries of the reversed list are shown, oldest first at x 1 to 24
+            // so that each one stands at its label.
+            for (int k = 23; k >= 0; k--)
             {
-                entries.add(tempEntries.get(k));
+                entries.add(new Entry(24 - k, tempEntries.get(k).getY()));
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(tempLabels.get(k)));
                 calendar.set(Calendar.MINUTE, 0);
                 labels.add(simpleDateFormat.format(calendar.getTime()));
             }
         }
+        res.close();
+        db.close();
 
         LineDataSet dataSet = new LineDataSet(entries, "Cells");
         ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();

@@ -222,7 +222,7 @@ public class Bw_PowerSavingActivity extends AppCompatActivity {
 
                 // The preference is saved as true before policy access is known. onActivityResult
                 // with request code 10 corrects it if access was refused. mNotificationManager is
-                // assigned here and is later read in onActivityResult.
+                // assigned here and again in onActivityResult, which reads it.
                 if (isChecked) {
                     mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     if (Build.VERSION.SDK_INT >= 23) {
@@ -333,22 +333,26 @@ public class Bw_PowerSavingActivity extends AppCompatActivity {
     private boolean isLow, isLowTen, isHigh;
 
     /**
-     * Runs for every result, including the write-settings screen (code 1). The brightness and
-     * rotate toggles are reset to match the current permission, and their listeners save the new
-     * state when it changes.
+     * On return from the write-settings screen (code 1), the brightness and rotate toggles are
+     * reset to match the current permission, and their listeners save the new state when it
+     * changes.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (checkSystemWritePermission()) {
-            cbBrightness.setChecked(true);
-            cbRotate.setChecked(true);
-        } else {
-            cbBrightness.setChecked(false);
-            cbRotate.setChecked(false);
+        if (requestCode == 1) {
+            if (checkSystemWritePermission()) {
+                cbBrightness.setChecked(true);
+                cbRotate.setChecked(true);
+            } else {
+                cbBrightness.setChecked(false);
+                cbRotate.setChecked(false);
+            }
         }
         if (requestCode == 10) {
             if (Build.VERSION.SDK_INT >= 23) {
+                // This instance may be a new one, made while the policy screen was shown.
+                mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 if (mNotificationManager.isNotificationPolicyAccessGranted()) {
                     Bw_SharedPrefsUtils.setBooleanPreference(this, "mute", true);
 
@@ -501,14 +505,16 @@ public class Bw_PowerSavingActivity extends AppCompatActivity {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), req, i, 0);
         AlarmManager alarmManager = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
 
-        // The alarm is set to today's hour and minute. If that time has already passed,
-        // AlarmManager delivers the first trigger right away, and later triggers repeat about
-        // daily (inexact).
+        // The alarm is set to the next occurrence of the hour and minute: today's, or tomorrow's
+        // when that time has already passed. Later triggers repeat about daily (inexact).
         Calendar cal = (Calendar) Calendar.getInstance().clone();
         cal.set(Calendar.HOUR_OF_DAY, hour);
         cal.set(Calendar.MINUTE, min);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
+        if (cal.getTimeInMillis() < System.currentTimeMillis()) {
+            cal.add(Calendar.DAY_OF_YEAR, 1);
+        }
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 

@@ -65,8 +65,14 @@ public class Bw_TutorialActivity extends AppCompatActivity {
 				.setCancelable(false)
 				.setMessage(getResources().getString(R.string.overlay))
 				.setPositiveButton("OK", (dialog, which) -> {
-					startActivityForResult(
-							new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 2);
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+						startActivityForResult(
+								new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 2);
+					}
+					else {
+						// There is no overlay settings screen before API 23, so the result is handled at once.
+						onActivityResult(2, RESULT_OK, null);
+					}
 				})
 				.setNegativeButton("Cancel", (dialog, which) -> {
 					// Revert the toggle so Next stays blocked until permission is granted.
@@ -93,7 +99,7 @@ public class Bw_TutorialActivity extends AppCompatActivity {
 		}
 		else {
 			// Before API 23 there is no runtime overlay permission, so it is treated as granted.
-			Bw_SharedPrefsUtils.setBooleanPreference(getApplicationContext(), "true", false);
+			Bw_SharedPrefsUtils.setBooleanPreference(getApplicationContext(), "first", false);
 			toggleButton.setChecked(true);
 		}
 	}

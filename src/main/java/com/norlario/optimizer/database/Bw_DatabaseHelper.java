@@ -75,12 +75,11 @@ public class Bw_DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Reads from card_detail, a table onCreate never creates, so the query fails on a database
-     * built by this helper.
+     * Returns the IDs of the rows recorded on this day of the month.
      */
     public Cursor getByDate(String date) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
-        String query = "select distinct ID from " + "card_detail" + " WHERE DATE=?";
+        String query = "select distinct ID from " + TABLE_NAME + " WHERE DAY=?";
         Cursor data = sqLiteDatabase.rawQuery(query, new String[]{date});
         return data;
     }
@@ -91,7 +90,7 @@ public class Bw_DatabaseHelper extends SQLiteOpenHelper {
      */
     public Cursor getAllIds() {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
-        String query = "select distinct ID from card_detail ";
+        String query = "select distinct ID from " + TABLE_NAME;
         Cursor data = sqLiteDatabase.rawQuery(query, null);
         List<String> id_list = new ArrayList<>();
         return data;
@@ -114,7 +113,6 @@ public class Bw_DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Returns the PERCENTAGE column (index 1) of the first row whose HOUR matches. Returns "-1"
      * when no row matches or the stored value is null, so callers must treat "-1" as "no record".
-     * The cursor is not closed here.
      */
     public String getByPreviousRecord(String hour) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
@@ -125,6 +123,7 @@ public class Bw_DatabaseHelper extends SQLiteOpenHelper {
             data.moveToFirst();
             value = data.getString(1);
         }
+        data.close();
         if (value == null) {
             value = "-1";
         }
@@ -179,17 +178,16 @@ public class Bw_DatabaseHelper extends SQLiteOpenHelper {
 
 
     /**
-     * The second put on col1 replaces the first, so ID is set to the date value and PERCENTAGE to
-     * card_name. Always returns true, whatever the update did.
+     * Sets DAY to the date value and PERCENTAGE to card_name on the row with this ID. Returns
+     * false when no row was updated.
      */
     public boolean updateData(String id, String date, String card_name) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put(col1, id);
-        cv.put(col1, date);
+        cv.put(col4, date);
         cv.put(col2, card_name);
-        sqLiteDatabase.update(TABLE_NAME, cv, col1 + "=?", new String[]{id});
-        return true;
+        return sqLiteDatabase.update(TABLE_NAME, cv, col1 + "=?", new String[]{id}) > 0;
     }
 
     /**

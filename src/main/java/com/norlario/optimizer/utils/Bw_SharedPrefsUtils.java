@@ -9,10 +9,12 @@ public final class Bw_SharedPrefsUtils {
     private Bw_SharedPrefsUtils(){}
 
     /**
-     * Reads the private file named "PREFS" and returns null when the key is absent.
+     * Reads the default preferences that setStringPreference writes and returns null when the key
+     * is absent.
      */
     public static String getStringPreference(Context context, String key){
-        SharedPreferences prefs = context.getSharedPreferences("PREFS", Context.MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager
+                .getDefaultSharedPreferences(context);
         return prefs != null ? prefs.getString(key, null) : null;
     }
 

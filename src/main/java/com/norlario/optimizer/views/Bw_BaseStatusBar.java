@@ -42,9 +42,9 @@ public class Bw_BaseStatusBar extends View {
     @Override
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // The height is a fixed 30dp rather than the platform dimen, for example 60 px at
-            // density 2.0. Before insets arrive, mStatusBarHeight stays 0.
-            mStatusBarHeight = dpToPx(30);
+            // The height is the status bar's top inset. Before insets arrive, mStatusBarHeight
+            // stays 0.
+            mStatusBarHeight = insets.getSystemWindowInsetTop();
             // Consuming the insets stops them from being applied again further down the dispatch.
             insets = insets.consumeSystemWindowInsets();
         }

@@ -20,6 +20,7 @@ import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -95,6 +97,27 @@ public class MainScreenTest {
         assertEquals(Bw_MainActivity.class.getName(), shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
         // Later launches stay on the main screen.
         assertFalse(Robolectric.setupActivity(Bw_MainActivity.class).isFinishing());
+    }
+
+    @Test
+    public void firstRunBeforeApi23TakesTheOverlayAsGranted() {
+        Bw_SharedPrefsUtils.setBooleanPreference(context, "first", true);
+        // That platform has no overlay settings screen.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Bw_TutorialActivity tutorial = Robolectric.setupActivity(Bw_TutorialActivity.class);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            ToggleButton toggle = tutorial.findViewById(R.id.toggleOverlay);
+            toggle.setPressed(true);
+            tap(toggle);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Phone.idle();
+            assertTrue(toggle.isChecked());
+            assertFalse(Bw_SharedPrefsUtils.getBooleanPreference(context, "first", true));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

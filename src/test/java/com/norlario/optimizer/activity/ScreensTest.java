@@ -6,14 +6,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Insets;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowInsets;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -29,6 +33,7 @@ import com.norlario.optimizer.R;
 import com.norlario.optimizer.database.Bw_DatabaseHelper;
 import com.norlario.optimizer.service.Bw_PowerService;
 import com.norlario.optimizer.utils.Bw_SharedPrefsUtils;
+import com.norlario.optimizer.views.Bw_BaseStatusBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The screens the first commit has: power saving (job 5), history (job 7), settings (job 9), ads (job 14). */
+/** The screens the first commit has: power saving (job 5), history (job 7), settings (job 9), ads (job 14), and its status bar view. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -65,11 +70,17 @@ public class ScreensTest {
 
         View layoutAuto = screen.findViewById(R.id.layoutAuto);
         assertEquals(View.GONE, layoutAuto.getVisibility());
+        // Midnight has passed today, so its alarm is set for tomorrow's.
+        Bw_SharedPrefsUtils.setIntegerPreference(context, "startHour", 0);
         tap(screen.findViewById(R.id.toggleAutoNight));
         assertEquals(View.VISIBLE, layoutAuto.getVisibility());
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         assertEquals(2, alarms.getScheduledAlarms().size());
-        assertEquals(AlarmManager.INTERVAL_DAY, alarms.getScheduledAlarms().get(0).interval);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+            assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
+            assertTrue(alarm.triggerAtTime <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
+        }
 
         // The start time picker moves the start alarm and shows the new time.
         tap(screen.findViewById(R.id.btnStart));
@@ -104,6 +115,23 @@ public class ScreensTest {
     }
 
     @Test
+    public void powerSavingBackFromThePolicyScreenSavesMuteAndKeepsTheOtherChoices() {
+        Phone.setWriteSettings(true);
+        Bw_SharedPrefsUtils.setBooleanPreference(context, "brightness", false);
+        ActivityController<Bw_PowerSavingActivity> controller = Robolectric.buildActivity(Bw_PowerSavingActivity.class).setup();
+        tap(controller.get().findViewById(R.id.toggleMute));
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS,
+                shadowOf(controller.get()).getNextStartedActivityForResult().intent.getAction());
+        // The screen is made anew while the policy settings are shown, and access is granted there.
+        controller.recreate();
+        shadowOf(context.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
+        controller.get().onActivityResult(10, Activity.RESULT_OK, null);
+        assertTrue(Bw_SharedPrefsUtils.getBooleanPreference(context, "mute", false));
+        assertFalse(Bw_SharedPrefsUtils.getBooleanPreference(context, "brightness", true));
+        assertFalse(((ToggleButton) controller.get().findViewById(R.id.toggleBrightness)).isChecked());
+    }
+
+    @Test
     public void historyChartsTheRecordedLevelsAndShowsTheEstimates() {
         Bw_DatabaseHelper db = new Bw_DatabaseHelper(context);
         db.insert("80", "9", "18");
@@ -125,6 +153,33 @@ public class ScreensTest {
         Bw_PowerService.dHour = 1;
         Bw_PowerService.dMin = 30;
         assertEquals("51h 0m", text(Robolectric.setupActivity(Bw_BatteryHistoryActivity.class), R.id.txtFullDischarge));
+    }
+
+    @Test
+    public void historyChartsTheLatest24RowsInOrderAtTheirHours() {
+        Bw_DatabaseHelper db = new Bw_DatabaseHelper(context);
+        // 30 rows, level 10 + r at hour r % 24: the latest 24 start at 6:00 with level 16.
+        for (int r = 0; r < 30; r++) {
+            db.insert(String.valueOf(10 + r), String.valueOf(r % 24), "18");
+        }
+        Bw_BatteryHistoryActivity screen = Robolectric.setupActivity(Bw_BatteryHistoryActivity.class);
+        List<Entry> values = ((LineChart) screen.findViewById(R.id.barchart)).getData().getDataSets().get(0).getValues();
+        assertEquals(24, values.size());
+        assertEquals(25, screen.labels.size());
+        for (int x = 1; x <= 24; x++) {
+            assertEquals(x, values.get(x - 1).getX(), 0f);
+            assertEquals(15 + x, values.get(x - 1).getY(), 0f);
+        }
+        assertEquals("6:00 AM", screen.labels.get(1));
+        assertEquals("5:00 AM", screen.labels.get(24));
+    }
+
+    @Test
+    public void statusBarPlaceholderTakesTheStatusBarInset() {
+        Bw_BaseStatusBar bar = new Bw_BaseStatusBar(context);
+        bar.onApplyWindowInsets(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 75, 0, 0)).build());
+        bar.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertEquals(75, bar.getMeasuredHeight());
     }
 
     @Test

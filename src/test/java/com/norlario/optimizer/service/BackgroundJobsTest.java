@@ -103,6 +103,31 @@ public class BackgroundJobsTest {
     }
 
     @Test
+    public void storageHelpersReadBackWhatTheyWrite() {
+        Bw_DatabaseHelper db = new Bw_DatabaseHelper(app);
+        String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        // Beside the row the service recorded for this hour.
+        db.insert("70", "9", today);
+        Cursor rows = db.getStats();
+        rows.moveToLast();
+        String id = rows.getString(0);
+        rows.close();
+        assertEquals(2, count(db.getAllIds()));
+        assertEquals(2, count(db.getByDate(today)));
+        // The row keeps its ID and takes the new day and level; a missing row is reported.
+        assertTrue(db.updateData(id, "1", "55"));
+        Cursor row = db.getByID(id);
+        assertTrue(row.moveToFirst());
+        assertEquals("55", row.getString(1));
+        assertEquals("1", row.getString(3));
+        row.close();
+        assertFalse(db.updateData("999", "18", "55"));
+
+        Bw_SharedPrefsUtils.setStringPreference(app, "name", "value");
+        assertEquals("value", Bw_SharedPrefsUtils.getStringPreference(app, "name"));
+    }
+
+    @Test
     public void chargerAlertsFollowTheAcAndUsbSettings() {
         connect(BatteryManager.BATTERY_PLUGGED_AC);
         assertTrue(overlayShown());

@@ -49,7 +49,7 @@ import java.util.Locale;
  * Bw_PowerService registers, records the hourly level, shows the alerts and runs the schedule.
  */
 public class Bw_MainActivity extends AppCompatActivity {
-    /** The daily start alarm's action; Bw_PowerService's filter takes it as "OPTIMIZE". */
+    /** The daily start alarm's action, which Bw_PowerService's filter takes. */
     public static final String ACTION_START = "OPTIMIZE";
     public static final String ACTION_STOP = "STOP_OPTIMIZE";
     static final String CALCULATING = "Calculating...";

@@ -190,10 +190,10 @@ public class Bw_PowerService extends BatteryTimeService {
         filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
         filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         filter.addAction(Intent.ACTION_BOOT_COMPLETED);
-        filter.addAction("OPTIMIZE");
+        filter.addAction(Bw_MainActivity.ACTION_START);
         filter.addAction(Bw_MainActivity.ACTION_STOP);
-        // One shared receiver serves all these actions, including the custom "OPTIMIZE" broadcast;
-        // onDestroy unregisters it.
+        // One shared receiver serves all these actions, including the schedule's start and stop
+        // broadcasts; onDestroy unregisters it.
         registerReceiver(Bw_MainActivity.receiver, filter);
     }
 

@@ -1,8 +1,6 @@
 package com.norlario.optimizer.activity;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -26,7 +24,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -208,8 +205,7 @@ public class Bw_BatteryHistoryActivity extends AppCompatActivity
 
     private void showBatteryGraph()
     {
-        LineChart barChart;
-        barChart = (LineChart) findViewById(R.id.barchart);
+        LineChart barChart = findViewById(R.id.barchart);
 
         Bw_DatabaseHelper db = new Bw_DatabaseHelper(getApplicationContext());
 
@@ -261,8 +257,6 @@ public class Bw_BatteryHistoryActivity extends AppCompatActivity
         db.close();
 
         LineDataSet dataSet = new LineDataSet(entries, "Cells");
-        ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
-        lineDataSets.add(dataSet);
 
 
         LineData lineData = new LineData(dataSet);
@@ -272,7 +266,7 @@ public class Bw_BatteryHistoryActivity extends AppCompatActivity
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(true);
         IndexAxisValueFormatter formatter = new IndexAxisValueFormatter();
-        formatter.setValues((labels.toArray(new String[labels.size()])));
+        formatter.setValues(labels.toArray(new String[labels.size()]));
         xAxis.setValueFormatter(formatter);
 
         dataSet.setDrawFilled(true);
@@ -316,13 +310,8 @@ public class Bw_BatteryHistoryActivity extends AppCompatActivity
 
         minutesAc = (batteryLevel * minutesAc) / 100;
 
-        int fullHours = minutesAc / 60;
-        int fullMinutes = (minutesAc) % 60;
-
         long totalTime = minutesAc * 60 * 1000;
 
-        IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        Intent batteryStatus = getApplicationContext().registerReceiver(null, ifilter);
         if (b)
         {
             // Dividing by the level and multiplying by 100 undoes the level scaling above; a level

@@ -319,11 +319,11 @@ public class Bw_PowerSavingActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        cbBt = (ToggleButton) findViewById(R.id.toggleBt);
-        cbRam = (ToggleButton) findViewById(R.id.toggleKill);
-        cbRotate = (ToggleButton) findViewById(R.id.toggleRotate);
-        cbBrightness = (ToggleButton) findViewById(R.id.toggleBrightness);
-        cbMute = (ToggleButton) findViewById(R.id.toggleMute);
+        cbBt = findViewById(R.id.toggleBt);
+        cbRam = findViewById(R.id.toggleKill);
+        cbRotate = findViewById(R.id.toggleRotate);
+        cbBrightness = findViewById(R.id.toggleBrightness);
+        cbMute = findViewById(R.id.toggleMute);
 
     }
 
@@ -431,8 +431,7 @@ public class Bw_PowerSavingActivity extends AppCompatActivity {
     private void setData() {
         initData();
         // Without the permission, brightness and rotate are shown as off whatever is stored.
-        Boolean permission = checkSystemWritePermission();
-        if (!permission) {
+        if (!checkSystemWritePermission()) {
             rotate = false;
             brightness = false;
         }
@@ -507,7 +506,7 @@ public class Bw_PowerSavingActivity extends AppCompatActivity {
 
         // The alarm is set to the next occurrence of the hour and minute: today's, or tomorrow's
         // when that time has already passed. Later triggers repeat about daily (inexact).
-        Calendar cal = (Calendar) Calendar.getInstance().clone();
+        Calendar cal = Calendar.getInstance();
         cal.set(Calendar.HOUR_OF_DAY, hour);
         cal.set(Calendar.MINUTE, min);
         cal.set(Calendar.SECOND, 0);

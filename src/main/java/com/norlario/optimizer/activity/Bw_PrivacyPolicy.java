@@ -30,7 +30,6 @@ public class Bw_PrivacyPolicy extends AppCompatActivity {
         // Switches the status bar to dark icons on a light background. This flag has effect from
         // API 23.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        webSettings = webview.getSettings();
         // JavaScript is enabled only for the bundled policy page, which is loaded from app assets.
         webSettings.setJavaScriptEnabled(true);
         webview.loadUrl("file:///android_asset/privacypolicy.html");

@@ -15,8 +15,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * SQLite helper for the stats database, version 1. Only the stats_detail table is created here;
@@ -80,34 +78,28 @@ public class Bw_DatabaseHelper extends SQLiteOpenHelper {
     public Cursor getByDate(String date) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         String query = "select distinct ID from " + TABLE_NAME + " WHERE DAY=?";
-        Cursor data = sqLiteDatabase.rawQuery(query, new String[]{date});
-        return data;
+        return sqLiteDatabase.rawQuery(query, new String[]{date});
     }
 
     /**
-     * Returns the raw cursor; the caller must close it. The local list is built but never filled
-     * or returned.
+     * Returns the raw cursor; the caller must close it.
      */
     public Cursor getAllIds() {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         String query = "select distinct ID from " + TABLE_NAME;
-        Cursor data = sqLiteDatabase.rawQuery(query, null);
-        List<String> id_list = new ArrayList<>();
-        return data;
+        return sqLiteDatabase.rawQuery(query, null);
     }
 
     public Cursor getByID(String id) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         String query = "select * from " + TABLE_NAME + " WHERE ID=?";
-        Cursor data = sqLiteDatabase.rawQuery(query, new String[]{id});
-        return data;
+        return sqLiteDatabase.rawQuery(query, new String[]{id});
     }
 
     public Cursor getByHour(String hour) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         String query = "select * from " + TABLE_NAME + " WHERE HOUR=?";
-        Cursor data = sqLiteDatabase.rawQuery(query, new String[]{hour});
-        return data;
+        return sqLiteDatabase.rawQuery(query, new String[]{hour});
     }
 
     /**
@@ -136,15 +128,13 @@ public class Bw_DatabaseHelper extends SQLiteOpenHelper {
     public Cursor getByDay(String day) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         String query = "select * from " + TABLE_NAME + " WHERE DAY=?";
-        Cursor data = sqLiteDatabase.rawQuery(query, new String[]{day});
-        return data;
+        return sqLiteDatabase.rawQuery(query, new String[]{day});
     }
 
     public Cursor getStats() {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         String query = "select * from " + TABLE_NAME;
-        Cursor data = sqLiteDatabase.rawQuery(query, null);
-        return data;
+        return sqLiteDatabase.rawQuery(query, null);
     }
 
     /**
@@ -158,8 +148,7 @@ public class Bw_DatabaseHelper extends SQLiteOpenHelper {
         // Specify arguments in placeholder order.
         String[] selectionArgs = {id};
         // Issue SQL statement.
-        int deletedRows = sqLiteDatabase.delete(TABLE_NAME, selection, selectionArgs);
-        return deletedRows;
+        return sqLiteDatabase.delete(TABLE_NAME, selection, selectionArgs);
     }
 
     /**
@@ -172,8 +161,7 @@ public class Bw_DatabaseHelper extends SQLiteOpenHelper {
         // Specify arguments in placeholder order.
         String[] selectionArgs = {hour};
         // Issue SQL statement.
-        int deletedRows = sqLiteDatabase.delete(TABLE_NAME, selection, selectionArgs);
-        return deletedRows;
+        return sqLiteDatabase.delete(TABLE_NAME, selection, selectionArgs);
     }
 
 

@@ -13,7 +13,6 @@ import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.IBinder;
 import android.telephony.TelephonyManager;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,7 +117,6 @@ public class Bw_PowerService extends BatteryTimeService {
     }
 
     private void createScreenFilter() {
-        WindowManager wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams();
 
         windowManager = (WindowManager) getApplication().getSystemService(WINDOW_SERVICE);
@@ -131,17 +129,14 @@ public class Bw_PowerService extends BatteryTimeService {
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
         layoutParams.format = PixelFormat.TRANSLUCENT;
-        DisplayMetrics realMetrics = new DisplayMetrics();
         layoutParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-        wm.getDefaultDisplay().getRealMetrics(realMetrics);
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        layoutParams.format = PixelFormat.TRANSLUCENT;
 
         // Inflated with a null parent because the window manager, not a view group, becomes the
         // parent when the overlay is shown.
         layoutTransparent = (RelativeLayout) LayoutInflater.from(getApplication()).inflate(R.layout.bw_screen_filter, null);
-        layoutCharger = (RelativeLayout) layoutTransparent.findViewById(R.id.layoutCharger);
+        layoutCharger = layoutTransparent.findViewById(R.id.layoutCharger);
         ImageView imgClose = layoutTransparent.findViewById(R.id.imgClose);
         imgFilter = layoutTransparent.findViewById(R.id.image);
         txtChargeType = layoutTransparent.findViewById(R.id.txtChargerType);

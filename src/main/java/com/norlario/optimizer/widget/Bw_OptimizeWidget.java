@@ -31,8 +31,7 @@ public class Bw_OptimizeWidget extends AppWidgetProvider {
         // Updating by ComponentName applies the same views to every instance of this provider, not
         // just those in appWidgetIds.
         ComponentName watchWidget = new ComponentName(context, Bw_OptimizeWidget.class);
-        AppWidgetManager appWidgetManager1 = AppWidgetManager.getInstance(context);
-        appWidgetManager1.updateAppWidget(watchWidget,remoteViews);
+        AppWidgetManager.getInstance(context).updateAppWidget(watchWidget,remoteViews);
         // Instruct the widget manager to update the widget
     }
     @Override

@@ -12,7 +12,7 @@ import android.provider.Settings;
 public class Bw_AudioVolumeObserver   {
     private final Context mContext;
     private final AudioManager mAudioManager;
-    private Bw_AudioVolumeContentObserver mBtAudioVolumeContentObserver;
+    private Bw_AudioVolumeContentObserver mAudioVolumeContentObserver;
 
     public Bw_AudioVolumeObserver(Context context) {
         mContext  = context;
@@ -28,11 +28,11 @@ public class Bw_AudioVolumeObserver   {
         // The no-argument Handler binds to the calling thread's looper, so register must be called
         // on a thread that has one, such as the main thread.
         Handler handler = new Handler();
-        mBtAudioVolumeContentObserver = new Bw_AudioVolumeContentObserver(handler, mAudioManager, audioStream, listener);
+        mAudioVolumeContentObserver = new Bw_AudioVolumeContentObserver(handler, mAudioManager, audioStream, listener);
 
         // Passing true also delivers changes to descendant URIs of the system settings URI.
         mContext.getContentResolver().registerContentObserver(
-                Settings.System.CONTENT_URI, true, mBtAudioVolumeContentObserver);
+                Settings.System.CONTENT_URI, true, mAudioVolumeContentObserver);
 
     }
 
@@ -40,9 +40,9 @@ public class Bw_AudioVolumeObserver   {
      * Calling this when nothing is registered, or calling it twice, does nothing.
      */
     public void unregister(){
-        if (mBtAudioVolumeContentObserver != null){
-            mContext.getContentResolver().unregisterContentObserver(mBtAudioVolumeContentObserver);
-            mBtAudioVolumeContentObserver = null;
+        if (mAudioVolumeContentObserver != null){
+            mContext.getContentResolver().unregisterContentObserver(mAudioVolumeContentObserver);
+            mAudioVolumeContentObserver = null;
         }
     }
 

@@ -82,7 +82,7 @@ public class Bw_BatteryHistoryActivity extends AppCompatActivity
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
 
         float adWidthPixels = adContainerView.getWidth();
 
@@ -93,9 +93,9 @@ public class Bw_BatteryHistoryActivity extends AppCompatActivity
             adWidthPixels = outMetrics.widthPixels;
         }
 
-        int adwidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-                this, adwidth);
+                this, adWidth);
 
     }
 
@@ -205,7 +205,7 @@ public class Bw_BatteryHistoryActivity extends AppCompatActivity
 
     private void showBatteryGraph()
     {
-        LineChart barChart = findViewById(R.id.barchart);
+        LineChart lineChart = findViewById(R.id.barchart);
 
         Bw_DatabaseHelper db = new Bw_DatabaseHelper(getApplicationContext());
 
@@ -260,9 +260,9 @@ public class Bw_BatteryHistoryActivity extends AppCompatActivity
 
 
         LineData lineData = new LineData(dataSet);
-        barChart.setData(lineData);
+        lineChart.setData(lineData);
 
-        XAxis xAxis = barChart.getXAxis();
+        XAxis xAxis = lineChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(true);
         IndexAxisValueFormatter formatter = new IndexAxisValueFormatter();
@@ -279,24 +279,24 @@ public class Bw_BatteryHistoryActivity extends AppCompatActivity
         dataSet.setValueTextColor(Color.TRANSPARENT);
 
 
-        YAxis leftAxis = barChart.getAxisLeft();
-        YAxis rightAxis = barChart.getAxisRight();
+        YAxis leftAxis = lineChart.getAxisLeft();
+        YAxis rightAxis = lineChart.getAxisRight();
         rightAxis.setEnabled(false);
         // The Y axis is fixed to 0 to 100 to match battery percentage.
         leftAxis.setAxisMaximum(100F);
         leftAxis.setAxisMinimum(0F);
 
 
-        barChart.animateY(500);
+        lineChart.animateY(500);
 
-        barChart.getDescription().setEnabled(false);
+        lineChart.getDescription().setEnabled(false);
     }
 
     /**
      * Returns the estimated time to a full charge; true gives the adapter estimate and false the
      * USB estimate.
      */
-    public String getChargingTime(boolean b)
+    public String getChargingTime(boolean adapter)
     {
         double batteryCapacity = getBatteryCapacity(this);
         int batteryLevel = Bw_MainActivity.getBatteryPercentage(this);
@@ -312,7 +312,7 @@ public class Bw_BatteryHistoryActivity extends AppCompatActivity
 
         long totalTime = minutesAc * 60 * 1000;
 
-        if (b)
+        if (adapter)
         {
             // Dividing by the level and multiplying by 100 undoes the level scaling above; a level
             // of 0 throws ArithmeticException.
@@ -335,19 +335,19 @@ public class Bw_BatteryHistoryActivity extends AppCompatActivity
      */
     public double getBatteryCapacity(Context context)
     {
-        Object mPowerProfile;
+        Object powerProfile;
         double batteryCapacity = 0;
 
         final String POWER_PROFILE_CLASS = "com.android.internal.os.PowerProfile";
 
         try
         {
-            mPowerProfile =
+            powerProfile =
                     Class.forName(POWER_PROFILE_CLASS).getConstructor(Context.class).newInstance(context);
 
             batteryCapacity = (double) Class.forName(POWER_PROFILE_CLASS)
                     .getMethod("getBatteryCapacity")
-                    .invoke(mPowerProfile);
+                    .invoke(powerProfile);
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -167,8 +167,8 @@ public class Bw_PowerSavingActivity extends AppCompatActivity {
         initView();
         initData();
         setData();
-        binding.btnStart.setText(setDate(startHour, startMin));
-        binding.btnEnd.setText(setDate(stopHour, stopMin));
+        binding.btnStart.setText(formatTime(startHour, startMin));
+        binding.btnEnd.setText(formatTime(stopHour, stopMin));
 
         cbBt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -452,26 +452,26 @@ public class Bw_PowerSavingActivity extends AppCompatActivity {
     }
 
     /**
-     * t selects the slot: 0 is the stop time (ACTION_STOP), 1 is the start time (ACTION_START).
+     * slot 0 is the stop time (ACTION_STOP), 1 is the start time (ACTION_START).
      * initData reloads both times first, so the slot not being edited keeps its stored value when
      * all four are written back.
      */
-    private void showTimePicker(int t, int h, int m) {
+    private void showTimePicker(int slot, int h, int m) {
         initData();
         new TimePickerDialog(Bw_PowerSavingActivity.this, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                if (t == 0) {
+                if (slot == 0) {
                     stopHour = hourOfDay;
                     stopMin = minute;
                     // setTimer also persists the new hour and minute.
-                    setTimer(stopHour, stopMin, t);
-                    binding.btnEnd.setText(setDate(hourOfDay, minute));
-                } else if (t == 1) {
+                    setTimer(stopHour, stopMin, slot);
+                    binding.btnEnd.setText(formatTime(hourOfDay, minute));
+                } else if (slot == 1) {
                     startHour = hourOfDay;
                     startMin = minute;
-                    setTimer(startHour, startMin, t);
-                    binding.btnStart.setText(setDate(hourOfDay, minute));
+                    setTimer(startHour, startMin, slot);
+                    binding.btnStart.setText(formatTime(hourOfDay, minute));
                 }
                 Bw_SharedPrefsUtils.setIntegerPreference(getApplicationContext(), "stopHour", stopHour);
                 Bw_SharedPrefsUtils.setIntegerPreference(getApplicationContext(), "stopMin", stopMin);
@@ -483,14 +483,14 @@ public class Bw_PowerSavingActivity extends AppCompatActivity {
     }
 
     /**
-     * flag 0 schedules ACTION_STOP with request code 777; any other value schedules ACTION_START
+     * slot 0 schedules ACTION_STOP with request code 777; any other value schedules ACTION_START
      * with 333. cancelAlarm must use the same action and code so that its PendingIntent matches
      * this one.
      */
-    private void setTimer(int hour, int min, int flag) {
+    private void setTimer(int hour, int min, int slot) {
         Intent i;
         int req;
-        if (flag == 0) {
+        if (slot == 0) {
             i = new Intent(Bw_MainActivity.ACTION_STOP);
             Bw_SharedPrefsUtils.setIntegerPreference(this, "stopHour", hour);
             Bw_SharedPrefsUtils.setIntegerPreference(this, "stopMin", min);
@@ -521,10 +521,10 @@ public class Bw_PowerSavingActivity extends AppCompatActivity {
      * The hour and minute are not used to find the alarm; only the action and request code are.
      * The passed values are also written back to the start or stop preferences.
      */
-    private void cancelAlarm(int hour, int min, int flag) {
+    private void cancelAlarm(int hour, int min, int slot) {
         Intent intent;
         int req;
-        if (flag == 0) {
+        if (slot == 0) {
             intent = new Intent(Bw_MainActivity.ACTION_STOP);
             Bw_SharedPrefsUtils.setIntegerPreference(this, "stopHour", hour);
             Bw_SharedPrefsUtils.setIntegerPreference(this, "stopMin", min);
@@ -546,7 +546,7 @@ public class Bw_PowerSavingActivity extends AppCompatActivity {
      * Formats with "hh:mm a" in 12-hour form and upper-cases the result, so 23:00 becomes "11:00
      * PM".
      */
-    public String setDate(final int hourOfDay, final int minute) {
+    public String formatTime(final int hourOfDay, final int minute) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minute);

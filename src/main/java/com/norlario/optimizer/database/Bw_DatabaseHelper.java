@@ -26,10 +26,10 @@ public class Bw_DatabaseHelper extends SQLiteOpenHelper {
     public static final String DB_NAME = "stats.db";
     public static final String TABLE_NAME = "stats_detail";
     public static final String TABLE_MY_CARDS = "my_cards";
-    public static final String col1 = "ID";
-    public static final String col2 = "PERCENTAGE";
-    public static final String col3 = "HOUR";
-    public static final String col4 = "DAY";
+    public static final String COL_ID = "ID";
+    public static final String COL_PERCENTAGE = "PERCENTAGE";
+    public static final String COL_HOUR = "HOUR";
+    public static final String COL_DAY = "DAY";
     public static final String TABLE_DATE = "date_table";
     public static final String TABLE_GROUP = "group_detail";
 
@@ -46,7 +46,7 @@ public class Bw_DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Only drops the table and never calls onCreate, so after an upgrade stats_detail stays
         // missing until it is created again.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
@@ -60,9 +60,9 @@ public class Bw_DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
 
-        contentValues.put(col2, percentage);
-        contentValues.put(col3, hour);
-        contentValues.put(col4, day);
+        contentValues.put(COL_PERCENTAGE, percentage);
+        contentValues.put(COL_HOUR, hour);
+        contentValues.put(COL_DAY, day);
 
         long ins = sqLiteDatabase.insert(TABLE_NAME, null, contentValues);
         if (ins == -1) {
@@ -144,7 +144,7 @@ public class Bw_DatabaseHelper extends SQLiteOpenHelper {
     public int deleteById(String id) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         // Define 'where' part of query.
-        String selection = col1 + " = ?";
+        String selection = COL_ID + " = ?";
         // Specify arguments in placeholder order.
         String[] selectionArgs = {id};
         // Issue SQL statement.
@@ -157,7 +157,7 @@ public class Bw_DatabaseHelper extends SQLiteOpenHelper {
     public int deleteByHour(String hour) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         // Define 'where' part of query.
-        String selection = col3 + " = ?";
+        String selection = COL_HOUR + " = ?";
         // Specify arguments in placeholder order.
         String[] selectionArgs = {hour};
         // Issue SQL statement.
@@ -166,16 +166,16 @@ public class Bw_DatabaseHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Sets DAY to the date value and PERCENTAGE to card_name on the row with this ID. Returns
+     * Sets DAY to date and PERCENTAGE to percentage on the row with this ID. Returns
      * false when no row was updated.
      */
-    public boolean updateData(String id, String date, String card_name) {
+    public boolean updateData(String id, String date, String percentage) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put(col1, id);
-        cv.put(col4, date);
-        cv.put(col2, card_name);
-        return sqLiteDatabase.update(TABLE_NAME, cv, col1 + "=?", new String[]{id}) > 0;
+        cv.put(COL_ID, id);
+        cv.put(COL_DAY, date);
+        cv.put(COL_PERCENTAGE, percentage);
+        return sqLiteDatabase.update(TABLE_NAME, cv, COL_ID + "=?", new String[]{id}) > 0;
     }
 
     /**

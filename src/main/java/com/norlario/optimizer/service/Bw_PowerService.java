@@ -152,8 +152,8 @@ public class Bw_PowerService extends BatteryTimeService {
     }
 
     //return a ripple background drawable with the given pressed color over the given content drawable
-    public static RippleDrawable getBackgroundDrawable(int pressedColor, Drawable drawableForDonutColor) {
-        return new RippleDrawable(getPressedState(pressedColor), drawableForDonutColor, null);
+    public static RippleDrawable getBackgroundDrawable(int pressedColor, Drawable contentDrawable) {
+        return new RippleDrawable(getPressedState(pressedColor), contentDrawable, null);
     }
 
     //return color state list for given press color

@@ -30,8 +30,8 @@ public class Bw_OptimizeWidget extends AppWidgetProvider {
                 PendingIntent.FLAG_UPDATE_CURRENT));
         // Updating by ComponentName applies the same views to every instance of this provider, not
         // just those in appWidgetIds.
-        ComponentName watchWidget = new ComponentName(context, Bw_OptimizeWidget.class);
-        AppWidgetManager.getInstance(context).updateAppWidget(watchWidget,remoteViews);
+        ComponentName thisWidget = new ComponentName(context, Bw_OptimizeWidget.class);
+        AppWidgetManager.getInstance(context).updateAppWidget(thisWidget,remoteViews);
         // Instruct the widget manager to update the widget
     }
     @Override

@@ -50,7 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** The main screen: first run (job 1), battery facts (2), quick toggles (3), optimize (4), exit (13). */
+/** The main screen: first run, battery facts, quick toggles, optimize and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The screens the first commit has: power saving (job 5), history (job 7), settings (job 9), ads (job 14), and its status bar view. */
+/** The power-saving, history and settings screens, their ads, and the status bar view. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -47,7 +47,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** The service and its receiver: schedule (job 6), hourly record (8), alerts (10), notification (11), widget (12). */
+/** The service and its receiver: schedule, hourly record, alerts, notification and widget. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

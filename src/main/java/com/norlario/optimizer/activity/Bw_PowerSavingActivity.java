@@ -225,7 +225,7 @@ public class Bw_PowerSavingActivity extends AppCompatActivity {
                 // assigned here and again in onActivityResult, which reads it.
                 if (isChecked) {
                     mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!mNotificationManager.isNotificationPolicyAccessGranted()) {
                             Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                             startActivityForResult(intent, 10);
@@ -350,7 +350,7 @@ public class Bw_PowerSavingActivity extends AppCompatActivity {
             }
         }
         if (requestCode == 10) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // This instance may be a new one, made while the policy screen was shown.
                 mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 if (mNotificationManager.isNotificationPolicyAccessGranted()) {
@@ -407,7 +407,7 @@ public class Bw_PowerSavingActivity extends AppCompatActivity {
      */
     private boolean checkSystemWritePermission() {
         boolean retVal = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             retVal = Settings.System.canWrite(this);
             Log.d("permission", "Can Write Settings: " + retVal);
         }

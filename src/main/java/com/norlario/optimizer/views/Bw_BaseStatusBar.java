@@ -1,7 +1,6 @@
 package com.norlario.optimizer.views;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
@@ -57,10 +56,6 @@ public class Bw_BaseStatusBar extends View {
         // its parent offers.
         final int width = MeasureSpec.getSize(widthMeasureSpec);
         setMeasuredDimension(width, mStatusBarHeight);
-    }
-
-    private int dpToPx(float dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
 }
